@@ -63,7 +63,7 @@ import java.io.RandomAccessFile;
 					}
 					// A stored ID of 0 marks an empty slot.
 					if(data.getToolId() == 0)
-					   tfToolId.setText(intToolIdNumber+"does not exist");
+					   tfToolId.setText(intToolIdNumber+" does not exist");
 					else tfToolId.setText("OK, Ready to delete " +intToolIdNumber+"?");
 						   
 				 }

@@ -63,6 +63,7 @@ public class Inventory extends Frame implements ActionListener{
     	    btnDone = new Button ("Done");	
 	    btnDone.addActionListener(this);
 	    add(btnDone);
+	    addWindowListener(new CloseWindowAndExit()); // the close box ends the program
 	    // The dialogs are built after the frame is shown and take this frame as their modal owner.
 	    setVisible(true);  
      //------------------CREATE SUBORDINATE OBJECTS------------
