@@ -20,7 +20,7 @@ import java.io.RandomAccessFile;
 			 cost = 0;
 		   }
 		//-------------------------------------------------
-		   // int ID, two chars per name and qty char, double cost
+		   // 4-byte ID, two bytes for each char of name and qty, 8-byte cost
 		   public static int size(){ return 4 + 2*NAME_LENGTH + 2*QTY_LENGTH + 8; }
 
 		   public void read(RandomAccessFile file) throws IOException {
