@@ -60,6 +60,7 @@ import java.io.RandomAccessFile;
 					      file.seek((intToolIdNumber -1)*Record.size());
 					      data.read(file);
 					} catch(IOException e1){tfToolId.setText("Error reading file");
+						return;
 					}
 					// A stored ID of 0 marks an empty slot.
 					if(data.getToolId() == 0)
@@ -83,7 +84,8 @@ import java.io.RandomAccessFile;
 					data.setCost(0);
 					data.write(file);
 				    }catch (IOException e1){ 
-					tfToolId.setText("Error writing file");}
+					tfToolId.setText("Error writing file");
+					return;}
 					setVisible(false);
 					tfToolId.setText("");
 				 }

@@ -62,6 +62,11 @@ import java.io.RandomAccessFile;
 		//-------------
 		     private void addRecord() {
 		         try{ 
+			       // Refuses an ID out of range, or 0: none entered yet, or Enter found it in use.
+			       if((intToolIdNumber < 1) || (intToolIdNumber > 100)) {
+				        tfToolId.setText("Invalid Tool ID");
+					return;
+			       }
 			       data.setToolId(intToolIdNumber);
                                try { // Qty is stored as a string but must parse as an integer
 			                     Integer.parseInt(tfQty.getText());
@@ -119,6 +124,7 @@ import java.io.RandomAccessFile;
 					      file.seek((intToolIdNumber -1)*Record.size());
 					      data.read(file);
 					} catch(IOException e1){tfToolId.setText("Error reading file");
+						return;
 					}
 					// An empty slot gets default values to edit. An occupied slot has its fields
 					// blanked and is reported in the ID field.
@@ -132,11 +138,13 @@ import java.io.RandomAccessFile;
 					       	tfToolName.setText("");
 						tfQty.setText("");
 					        tfCost.setText("");
+						intToolIdNumber = 0;  // Save refuses a slot in use
 					}								
 		}
 		//-----------------------------------------------
 		private void clear() {
 		        tfToolId.setText("");
+			intToolIdNumber = 0;  // the next Save needs a new Enter
 			tfToolName.setText("");
 			tfQty.setText("");
 			tfCost.setText("");	

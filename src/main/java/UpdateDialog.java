@@ -58,9 +58,9 @@ import java.text.DecimalFormat;
 				   ivjScrollbar1.setOrientation(0); // horizontal
 				   ivjScrollbar1.addAdjustmentListener(this);
 				   add(ivjScrollbar1);
-				   // The field shows 1, but intToolIdNumber stays 0 until Enter or a scroll sets
-				   // it.
+				   // The field shows 1, and Save writes 1 until Enter or a scroll picks another ID.
 				   tfToolId.setText(Integer.toString(ivjScrollbar1.getValue()));
+				   intToolIdNumber = ivjScrollbar1.getValue();
 	//-----------------------------------										
 			         btnSave = new Button("Save Changes"); 
 			         btnSave.addActionListener(this); // allow btnSave to get events
@@ -102,6 +102,10 @@ import java.text.DecimalFormat;
 		     // --------------------------------------------------
 		     private void addRecordChange() {
 		         try{ 
+			       if((intToolIdNumber < 1) || (intToolIdNumber > 100)) {
+				        tfToolId.setText("Invalid Tool ID");
+					return;
+			       }
 			       // This writes over whatever the slot holds, occupied or empty.
 			       data.setToolId(intToolIdNumber);
                                try { // Qty is stored as a string but must parse as an integer

@@ -68,9 +68,7 @@ public class InventoryTest {
 		assertEquals("Enter tool name", tf.get(1).getText());
 		assertEquals("0", tf.get(2).getText());
 		assertEquals("0.00", tf.get(3).getText());
-		tf.get(1).setText("Hammer");
-		tf.get(2).setText("12");
-		tf.get(3).setText("5");
+		fill(tf, "Hammer", "12", "5");
 		click(parts(d, Button.class).get(0));
 		assertFalse(d.isVisible());
 		Record r = slot(7);
@@ -81,37 +79,48 @@ public class InventoryTest {
 	}
 
 	@Test public void newRecordRefusesTakenOrBadIdAndBadNumbers() throws Exception {
-		init();
-		addRecord("7", "Hammer", "12", "5");
+		addRecord("1", "Hammer", "12", "5");  // not initialized: the file holds slot 1 only
 		Dialog d = open("New Record");
 		List<TextField> tf = parts(d, TextField.class);
-		assertEquals("7 already exists", enter(tf.get(0), "7"));
+		Button save = parts(d, Button.class).get(0);
+		fill(tf, "Nail", "1", "2");
+		click(save);  // no ID entered since the last save
+		assertEquals("Invalid Tool ID", tf.get(0).getText());
+		assertEquals("1 already exists", enter(tf.get(0), "1"));
+		fill(tf, "Nail", "1", "2");
+		click(save);
+		assertEquals("Hammer", slot(1).getToolName());
+		assertEquals("Error reading file", enter(tf.get(0), "2"));  // past the end, read after slot 1
 		assertEquals("Invalid Tool ID", enter(tf.get(0), "x"));
 		assertEquals("Invalid Tool ID", enter(tf.get(0), "101"));
+		click(save);
 		enter(tf.get(0), "8");
-		tf.get(1).setText("Nail");
 		tf.get(2).setText("1.5");
-		click(parts(d, Button.class).get(0));
+		click(save);
 		tf.get(2).setText("1");
 		tf.get(3).setText("cheap");
-		click(parts(d, Button.class).get(0));
+		click(save);
 		assertTrue(d.isVisible());
-		assertEquals(0, slot(8).getToolId());
+		assertEquals(Record.size(), new File("hardware.dat").length());
 	}
 
 	@Test public void updateShowsAndOverwritesRecord() throws Exception {
 		init();
-		addRecord("5", "Saw", "3", "5");
 		Dialog d = open("Update Record");
 		List<TextField> tf = parts(d, TextField.class);
-		assertEquals("5", enter(tf.get(0), "5"));
+		assertEquals("1", tf.get(0).getText());
+		fill(tf, "Saw", "3", "5");
+		click(parts(d, Button.class).get(0));  // saves the ID shown
+		assertEquals("Saw", slot(1).getToolName());
+		open("Update Record");
+		assertEquals("1", enter(tf.get(0), "1"));
 		assertEquals("Saw", tf.get(1).getText());
 		assertEquals("3", tf.get(2).getText());
 		assertEquals("5.00", tf.get(3).getText());
 		tf.get(2).setText("4");
 		click(parts(d, Button.class).get(0));
 		assertFalse(d.isVisible());
-		assertEquals("4", slot(5).getQty());
+		assertEquals("4", slot(1).getQty());
 	}
 
 	@Test public void updateBrowsesByScrollbarAndReportsMissing() throws Exception {
@@ -127,6 +136,11 @@ public class InventoryTest {
 		assertEquals("6 does not exist", enter(tf.get(0), "6"));
 		assertEquals("", tf.get(1).getText());
 		assertEquals("Invalid Tool ID", enter(tf.get(0), "x"));
+		assertEquals("Invalid Tool ID", enter(tf.get(0), "101"));
+		fill(tf, "Saw", "3", "5");
+		click(parts(d, Button.class).get(0));
+		assertTrue(d.isVisible());
+		assertEquals(100 * Record.size(), new File("hardware.dat").length());
 	}
 
 	@Test public void deleteEmptiesSlot() throws Exception {
@@ -242,10 +256,14 @@ public class InventoryTest {
 		Dialog d = open("New Record");
 		List<TextField> tf = parts(d, TextField.class);
 		enter(tf.get(0), id);
+		fill(tf, name, qty, cost);
+		click(parts(d, Button.class).get(0));
+	}
+
+	private static void fill(List<TextField> tf, String name, String qty, String cost) {
 		tf.get(1).setText(name);
 		tf.get(2).setText(qty);
 		tf.get(3).setText(cost);
-		click(parts(d, Button.class).get(0));
 	}
 
 	private static Record slot(int id) throws Exception {
