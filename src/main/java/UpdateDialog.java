@@ -55,7 +55,7 @@ import java.text.DecimalFormat;
 				   ivjScrollbar1.setMaximum(120);
 				   ivjScrollbar1.setVisibleAmount(20);
 				   ivjScrollbar1.setValue(1);
-				   ivjScrollbar1.setOrientation(0); // horizontal
+				   ivjScrollbar1.setOrientation(Scrollbar.HORIZONTAL);
 				   ivjScrollbar1.addAdjustmentListener(this);
 				   add(ivjScrollbar1);
 				   // The field shows 1, and Save writes 1 until Enter or a scroll picks another ID.
