@@ -83,7 +83,7 @@ import java.io.RandomAccessFile;
 			       data.setToolName(tfToolName.getText());
 			       // A bad cost jumps to the outer NumberFormatException handler before any seek
 			       // or write.
-			       data.setCost(new Double(tfCost.getText()).doubleValue());
+			       data.setCost(Double.parseDouble(tfCost.getText()));
 			       // ID 7 is written at 6*Record.size().
 			       file.seek((intToolIdNumber -1)*Record.size());
 			       data.write(file);

@@ -117,7 +117,7 @@ import java.text.DecimalFormat;
 				            return;
 			       }
 			       data.setToolName(tfToolName.getText());
-			       data.setCost(new Double(tfCost.getText()).doubleValue());
+			       data.setCost(Double.parseDouble(tfCost.getText()));
 			       // ID 5 is written at 4*Record.size().
 			       file.seek((intToolIdNumber -1)*Record.size());
 			       data.write(file);
