@@ -72,7 +72,7 @@ import java.io.RandomAccessFile;
 	      try{
 		      // Each write moves the file pointer on by one record, so 100 writes from offset 0
 		      // fill slots 1 to 100. Bytes past slot 100 stay because the file is not truncated.
-		      file.seek(0*Record.size());
+		      file.seek(0);
 		      for(int i=1;i <= 100;i++) {   
 		      blank.write(file);
 		      taList.append("\n"+i);
