@@ -21,7 +21,7 @@ import java.text.DecimalFormat;
 		   private TextField tfToolName,tfQty;
 		   private TextField tfCost;
 		   private Button btnCancel,btnSave;
-		   private Scrollbar ivjScrollbar1 = null;
+		   private Scrollbar sbToolBrowser = null;
 		   private RandomAccessFile file;
 		   private Record data;
 		   private int intToolIdNumber;
@@ -48,19 +48,19 @@ import java.text.DecimalFormat;
 		         add(tfCost);
 	//----------------------------------------------ADD SCROLLBAR---------------------------------------
 				   add(new Label ("Tool Browser (by ID)")); 
-				   ivjScrollbar1 = new Scrollbar();
-				   ivjScrollbar1.setName("Scrollbar1");
+				   sbToolBrowser = new Scrollbar();
+				   sbToolBrowser.setName("Scrollbar1");
 				   // A scrollbar's largest value is maximum minus visible amount, so 120 - 20 =
 				   // 100 matches the top ID. The minimum stays 0, which is clamped later.
-				   ivjScrollbar1.setMaximum(120);
-				   ivjScrollbar1.setVisibleAmount(20);
-				   ivjScrollbar1.setValue(1);
-				   ivjScrollbar1.setOrientation(Scrollbar.HORIZONTAL);
-				   ivjScrollbar1.addAdjustmentListener(this);
-				   add(ivjScrollbar1);
+				   sbToolBrowser.setMaximum(120);
+				   sbToolBrowser.setVisibleAmount(20);
+				   sbToolBrowser.setValue(1);
+				   sbToolBrowser.setOrientation(Scrollbar.HORIZONTAL);
+				   sbToolBrowser.addAdjustmentListener(this);
+				   add(sbToolBrowser);
 				   // The field shows 1, and Save writes 1 until Enter or a scroll picks another ID.
-				   tfToolId.setText(Integer.toString(ivjScrollbar1.getValue()));
-				   intToolIdNumber = ivjScrollbar1.getValue();
+				   tfToolId.setText(Integer.toString(sbToolBrowser.getValue()));
+				   intToolIdNumber = sbToolBrowser.getValue();
 	//-----------------------------------										
 			         btnSave = new Button("Save Changes"); 
 			         btnSave.addActionListener(this); // allow btnSave to get events
@@ -84,7 +84,7 @@ import java.text.DecimalFormat;
 							// Calling setValue from code fires no AdjustmentEvent, so the record
 							// is read directly below. setValue also pulls out-of-range values back
 							// into the scrollbar's range.
-							ivjScrollbar1.setValue(intToolIdNumber);
+							sbToolBrowser.setValue(intToolIdNumber);
                                                		 // Bad IDs, including 0 after a parse failure, are
                                                		 // caught by the range check inside.
                                                		 readToolInformation();
@@ -136,9 +136,9 @@ import java.text.DecimalFormat;
 		}
 			//-------------------------------------- 
 	 public void adjustmentValueChanged(AdjustmentEvent e) {
-		if ( e.getSource() == ivjScrollbar1 )
+		if ( e.getSource() == sbToolBrowser )
 		{ 
-			int intI = ivjScrollbar1.getValue();
+			int intI = sbToolBrowser.getValue();
 		// The thumb can report 0, which maps to ID 1. Values above 100 are capped.
 		if(intI >100)  intI=100;
 		if(intI <1)  intI=1;
